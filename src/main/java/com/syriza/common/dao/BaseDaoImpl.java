@@ -109,10 +109,10 @@ public class BaseDaoImpl extends JdbcDaoSupport implements BaseDao {
 	@Override
 	public int count(Object entity) {
 		int count = 0;
-		CountSelect countselect = new CountSelect(entity);
-		Object[] args = countselect.getParamsList().toArray();
+		CountSelect countSelect = new CountSelect(entity);
+		Object[] args = countSelect.getParamsList().toArray();
 
-		String presql = countselect.getPreSql();
+		String presql = countSelect.getPreSql();
 		Transaction t = Cat.newTransaction("SQL", presql);
 		try {
 			t.addData("Value", StringUtils.join(args, ","));
