@@ -121,7 +121,7 @@ public interface BaseDao {
 	 * <pre>
 	 * 执行select查询
 	 * 
-	 * @param presql
+	 * @param preSql
 	 * @param paramList
 	 * @param clazz
 	 * @return
@@ -132,7 +132,7 @@ public interface BaseDao {
 	/**
 	 * <pre>
 	 * 执行select查询
-	 * @param sql
+	 * @param preSql
 	 * @param paramList
 	 * @return 返回map对象
 	 */
